@@ -292,9 +292,7 @@ public class MarketX1 implements LayaPlatformInterface {
 										.getString("status"));
 								String desc = value.getString("msg");
 								JSONObject jsonmsg = new JSONObject();
-								// Success reports the status under "code", but the failure path
-								// below uses "result", so the key depends on the outcome.
-								jsonmsg.put("code", result);
+								jsonmsg.put("result", result);
 								jsonmsg.put("desc", desc);
 								LayaPlatformCallback.GetInstance()
 										.LP_ShareAndFeedCallback(

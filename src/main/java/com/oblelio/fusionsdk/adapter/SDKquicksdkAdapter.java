@@ -404,10 +404,10 @@ public class SDKquicksdkAdapter extends BaseAdapter {
                 JyLog.i("platformUserId = " + userInfo.getPlatformUid() + ", quick_channel_id = " + Extend.getInstance().getChannelType());
                 int channelId = Extend.getInstance().getChannelType();
                 // The account uid is prefixed with the channel type, so channel 5 and uid "abc"
-                // give "5_abc".
+                // give "5_abc"; the channels listed below keep the bare uid.
                 String quickUid = channelId + "_" + userInfo.getUID();
-                int[][] arrIds = {  { 9, 12, 14, 15, 24, 32, 308 } };
-                List<int[]> filterIdsList = Arrays.asList(arrIds);
+                Integer[] arrIds = { 9, 12, 14, 15, 24, 32, 308 };
+                List<Integer> filterIdsList = Arrays.asList(arrIds);
                 if (filterIdsList.contains(channelId)) {
                     quickUid = userInfo.getUID();
                 }

@@ -1,0 +1,79 @@
+package com.oblelio.fusionsdk.entity;
+
+/**
+ * What the game pays for: the goods, the money, the gold exchange rate and its own extra data.
+ */
+public class FsPayParams {
+    private String goodsId;
+    private String goodsName;
+    private String goodsDesc;
+    private int goodsCount;
+    private double payMoney;
+    private int exchangeGoldRate;
+    private String cpExt;
+    private int isSandbox;
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+
+    public String getGoodsDesc() {
+        return goodsDesc;
+    }
+
+    public void setGoodsDesc(String goodsDesc) {
+        this.goodsDesc = goodsDesc;
+    }
+
+    public int getGoodsCount() {
+        return goodsCount;
+    }
+
+    public void setGoodsCount(int goodsCount) {
+        this.goodsCount = goodsCount;
+    }
+
+    public double getPayMoney() {
+        return payMoney;
+    }
+
+    public void setPayMoney(double payMoney) {
+        this.payMoney = payMoney;
+    }
+
+    public int getExchangeGoldRate() {
+        return exchangeGoldRate;
+    }
+
+    public void setExchangeGoldRate(int exchangeGoldRate) {
+        this.exchangeGoldRate = exchangeGoldRate;
+    }
+
+    public String getCpExt() {
+        return cpExt;
+    }
+
+    public void setCpExt(String cpExt) {
+        this.cpExt = cpExt;
+    }
+
+    public int getIsSandbox() {
+        return isSandbox;
+    }
+
+    public void setIsSandbox(int isSandbox) {
+        this.isSandbox = isSandbox;
+    }
+}
