@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.allerio.jw3.MainActivity;
 import com.oblelio.fusionsdk.adapter.SplashActivity;
 import com.oblelio.fusionsdk.helper.FsLocalSaveHelper;
+import com.oblelio.fusionsdk.helper.FusionConfigHelper;
 import com.oblelio.fusionsdk.util.FusionPermissionManagement2;
 import com.quicksdk.Extend;
 import com.quicksdk.Payment;
@@ -50,6 +51,28 @@ public final class TestApp {
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
         return Robolectric.buildActivity(MainActivity.class, started).setup();
+    }
+
+    /**
+     * Runs the game's init again off the UI thread, as from a new process, and empties product_code
+     * before the channel's init runs on the UI thread, so that the channel refuses it.
+     */
+    public static void failChannelInit(MainActivity game) throws Exception {
+        FusionSDK.getInstance()._adapter = null;
+        Thread init = new Thread(() -> FusionSdkUtils.initSDK(game));
+        init.start();
+        init.join();
+        FusionConfigHelper.getInstance().getSdkConfig().put("product_code", "");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits up to five seconds for work posted from other threads to deliver that callback. */
+    public static String awaitDelivery(String callback) throws InterruptedException {
+        for (int i = 0; i < 50 && lastDelivered(callback) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return lastDelivered(callback);
     }
 
     public static MarketX1 market() {
