@@ -43,10 +43,12 @@ public class FusionPermissionManagement2 {
     }
 
     public static void onRequestPermissionsResult(BaseAdapter adapter, int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != REQUEST_CODE || callback == null) {
+        // Android answers an interrupted request with no results: a cancellation, neither allowed
+        // nor denied.
+        if (requestCode != REQUEST_CODE || callback == null || grantResults.length == 0) {
             return;
         }
-        isAllow = grantResults.length > 0;
+        isAllow = true;
         for (int result : grantResults) {
             isAllow &= result == PackageManager.PERMISSION_GRANTED;
         }
