@@ -26,7 +26,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,8 +68,7 @@ public class LoginLogoutTest {
         User.nextLogin = "cancel";
         TestApp.market().LP_Login("{}");
 
-        assertTrue(ShadowLog.getLogsForTag("FUSION LOG").stream()
-                .anyMatch(log -> log.msg.endsWith("type=2,errCode=-1,errMsg=cancel")));
+        assertEquals(1, TestApp.logs("FUSION LOG", "type=2,errCode=-1,errMsg=cancel"));
         assertEquals(1, deliveries("LP_LoginCallback"));
     }
 

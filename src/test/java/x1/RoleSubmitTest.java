@@ -14,14 +14,9 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoleSubmitTest {
-
-    private static boolean logged(String text) {
-        return ShadowLog.getLogsForTag("FusionSDK").stream().anyMatch(log -> log.msg.startsWith(text));
-    }
 
     @Test
     public void roleEnteringTheGameReachesTheChannelAndSetsInTheGame() {
@@ -39,7 +34,7 @@ public class RoleSubmitTest {
         assertEquals("无", role.friendlist);
         assertFalse(User.getInstance().createRole);
         assertTrue(FusionSdkUtils.isInTheGame);
-        assertTrue(logged("ThirdSdkUtil statLoginRole, roleID = r1"));
+        assertEquals(1, TestApp.logs("FusionSDK", "ThirdSdkUtil statLoginRole, roleID = r1"));
     }
 
     @Test
@@ -56,7 +51,7 @@ public class RoleSubmitTest {
         assertEquals("f2", friends.getJSONObject(1).getString("roleid"));
         assertEquals("好友", friends.getJSONObject(1).getString("nexusname"));
         assertFalse(FusionSdkUtils.isInTheGame);
-        assertTrue(logged("ThirdSdkUtil statCreateRole, roleID = r2"));
+        assertEquals(1, TestApp.logs("FusionSDK", "ThirdSdkUtil statCreateRole, roleID = r2"));
     }
 
     @Test

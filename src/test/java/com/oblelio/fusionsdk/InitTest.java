@@ -28,16 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
-import org.robolectric.shadows.ShadowLog;
 
 import x1.FusionSdkListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class InitTest {
-
-    private static long initRuns() {
-        return ShadowLog.getLogsForTag("FusionSDK").stream().filter(log -> log.msg.equals("FusionSDK init")).count();
-    }
 
     private static void initCheckingPhoneState(MainActivity game) {
         FusionSDK.getInstance()._adapter = null;
@@ -88,11 +83,11 @@ public class InitTest {
         initCheckingPhoneState(game);
         assertFalse(FusionSDK.getInstance().isSdkInitSucc());
 
-        long runs = initRuns();
+        long runs = TestApp.logs("FusionSDK", "FusionSDK init");
         PermissionsRequest request = shadowOf(game).getLastRequestedPermission();
         game.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] { PackageManager.PERMISSION_DENIED });
-        assertEquals(runs + 1, initRuns());
+        assertEquals(runs + 1, TestApp.logs("FusionSDK", "FusionSDK init"));
         assertFalse(FusionSDK.getInstance().isSdkInitSucc());
 
         shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);

@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import x1.FusionSdkUtils;
 
@@ -73,6 +74,11 @@ public final class TestApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return lastDelivered(callback);
+    }
+
+    /** How many messages logged under that tag contain that text. */
+    public static long logs(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.contains(text)).count();
     }
 
     public static MarketX1 market() {

@@ -16,32 +16,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
     private static final String RECHARGE = "{\"goodsId\":\"g60\",\"goodsName\":\"60钻石\",\"goodsCount\":3,"
             + "\"payMoney\":%s,\"exchangeGoldRate\":10,\"cpExt\":\"ext1\",\"roleID\":\"r1\",\"serverID\":7}";
 
-    private static long logs(String tag, String text) {
-        return ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.contains(text)).count();
-    }
-
     @Test
     public void unpaidAnswerReachesOnPayFailedAndPaidOneDoesNot() {
         TestApp.launch();
         TestApp.market().LP_Recharge(String.format(RECHARGE, "6"));
 
-        assertEquals(1, logs("FUSION LOG", "订单支付失败 4-1unpaid"));
+        assertEquals(1, TestApp.logs("FUSION LOG", "订单支付失败 4-1unpaid"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, logs("FusionSDK", "ThirdComponentsUtil pay, goodsId = g60"));
+        assertEquals(1, TestApp.logs("FusionSDK", "ThirdComponentsUtil pay, goodsId = g60"));
 
         Payment.paid = true;
         TestApp.market().LP_Recharge(String.format(RECHARGE, "6"));
-        assertEquals(1, logs("FUSION LOG", "订单支付失败"));
+        assertEquals(1, TestApp.logs("FUSION LOG", "订单支付失败"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(2, logs("FusionSDK", "ThirdComponentsUtil pay"));
+        assertEquals(2, TestApp.logs("FusionSDK", "ThirdComponentsUtil pay"));
     }
 
     @Test
@@ -73,6 +68,6 @@ public class RechargeTest {
         TestApp.market().LP_Recharge("{\"goodsId\":");
 
         assertSame(before, Payment.getInstance().order);
-        assertEquals(1, logs("FusionSdkUtils", "pay: bad json"));
+        assertEquals(1, TestApp.logs("FusionSdkUtils", "pay: bad json"));
     }
 }
