@@ -38,8 +38,7 @@ public class Start {
     public void run() throws Exception {
         ShadowLog.stream = System.out;
         Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        followStartedActivities();
+        settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
@@ -48,8 +47,7 @@ public class Start {
             } else if (!line.isEmpty()) {
                 callPlatform(line);
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            followStartedActivities();
+            settle();
         }
     }
 
@@ -72,13 +70,23 @@ public class Start {
         System.out.println("no such platform call: " + name);
     }
 
-    private void followStartedActivities() throws ClassNotFoundException {
+    /** Runs what the main looper has queued, with three seconds passing, and any started activity. */
+    private void settle() throws ClassNotFoundException {
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        } while (followStartedActivities());
+    }
+
+    private boolean followStartedActivities() throws ClassNotFoundException {
+        boolean built = false;
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             System.out.println("started activity: " + intent);
             if (intent.getComponent() != null) {
                 Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 game = Robolectric.buildActivity(activityClass, intent).setup().get();
+                built = true;
             }
         }
+        return built;
     }
 }
