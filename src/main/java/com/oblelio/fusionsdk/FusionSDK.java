@@ -197,25 +197,29 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
             // Orientation 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE; any other requested
             // orientation, including unspecified, counts as portrait.
             this._adapter.setIsLandScape(activity.getRequestedOrientation() == 0);
+            // Set when this init stops below to wait for the answer to the permission prompt.
+            final boolean[] waiting = { false };
             if (fsInitParams.isCheckPhoneStatePermission) {
                 doCheckPermission(activity, new FusionPermissionManagement2.FusionPermissionCallback() {
                     @Override
                     public void onPermissionAllow() {
+                        if (waiting[0]) {
+                            FusionSDK.this.init(activity, fsInitParams, fsListener);
+                        }
                     }
 
                     @Override
                     public void onPermissionDeny() {
-                        // On denial init is simply retried, which asks for the permission again;
-                        // on allow nothing is done here.
+                        // On denial init is simply retried, which asks for the permission again.
                         FusionSDK.this.init(activity, fsInitParams, fsListener);
                     }
                 });
             }
-            // Reads isAllow right after starting the check. If the answer arrives asynchronously
-            // this is usually still false, so the adapter init is skipped here and only the deny
-            // retry re-enters init.
+            // A permission granted at once is allowed here already; one asked for at the prompt
+            // is not, so the adapter init waits and the allow or deny answer re-enters init.
             if (fsInitParams.isCheckPhoneStatePermission && !FusionPermissionManagement2.isAllow) {
                 JyLog.i("FusionPermissionManagement2.isAllow = " + FusionPermissionManagement2.isAllow);
+                waiting[0] = true;
             } else {
                 activity.runOnUiThread(new Runnable() {
                     @Override

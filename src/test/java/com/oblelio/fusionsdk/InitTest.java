@@ -84,6 +84,7 @@ public class InitTest {
         assertFalse(FusionSDK.getInstance().isSdkInitSucc());
 
         long runs = TestApp.logs("FusionSDK", "FusionSDK init");
+        long inits = TestApp.logs("FusionSDK", "com.quicksdk.Sdk.getInstance().init");
         PermissionsRequest request = shadowOf(game).getLastRequestedPermission();
         game.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] { PackageManager.PERMISSION_DENIED });
@@ -91,6 +92,12 @@ public class InitTest {
         assertFalse(FusionSDK.getInstance().isSdkInitSucc());
 
         shadowOf(game.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        request = shadowOf(game).getLastRequestedPermission();
+        game.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] { PackageManager.PERMISSION_GRANTED });
+        assertTrue(FusionSDK.getInstance().isSdkInitSucc());
+        assertEquals(1, TestApp.logs("FusionSDK", "com.quicksdk.Sdk.getInstance().init") - inits);
+
         initCheckingPhoneState(game);
         assertTrue(FusionSDK.getInstance().isSdkInitSucc());
     }
