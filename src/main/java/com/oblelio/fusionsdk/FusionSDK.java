@@ -286,8 +286,7 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
             final FsInitParams fsInitParams = FsLocalSaveHelper.getInstance().getFsInitParams();
             final FsListener fsListener = FsLocalSaveHelper.getInstance().getFsListener();
             // When the permission check is enabled, an uninitialised SDK is flagged for auto-login
-            // and re-initialised from either callback. The code below can also start init, so init
-            // may run twice.
+            // and re-initialised from either callback, so the code below does not start init too.
             if (fsInitParams != null && fsInitParams.isCheckPhoneStatePermission) {
                 doCheckPermission(activity, new FusionPermissionManagement2.FusionPermissionCallback() {
                     @Override
@@ -328,7 +327,7 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
                     showErrorTip(activity, "正在初始化,请稍后重试...");
                     // Auto-login after init needs both saved params and listener; without them the
                     // login request is dropped after the toast.
-                    if (fsInitParams != null && fsListener != null) {
+                    if (fsInitParams != null && fsListener != null && !fsInitParams.isCheckPhoneStatePermission) {
                         FsLocalSaveHelper.getInstance().setIsInitSuccByLogin(true);
                         init(activity, fsInitParams, fsListener);
                     }
