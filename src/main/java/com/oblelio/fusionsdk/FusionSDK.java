@@ -83,13 +83,14 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
         }
     }
 
-    private void checkLoadFusionConfig(Activity activity, FsListener fsListener) {
-        // A missing config only reports failure; init still goes on to build the adapter, so the
-        // listener can receive onInitFailed and later still see init proceed.
+    private boolean checkLoadFusionConfig(Activity activity, FsListener fsListener) {
+        // A missing config reports failure and stops init.
         if (!FusionConfigHelper.getInstance().setSdkConfig(activity)) {
             showErrorTip(activity, "找不到SDK配置,请检查assets文件下是否有配置文件!");
             doFsListenerFailed(fsListener, "找不到SDK配置,请检查assets文件下是否有配置文件!");
+            return false;
         }
+        return true;
     }
 
     private void checkIsDebugMode(Activity activity) {
@@ -180,7 +181,9 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
     @Override
     public void init(final Activity activity, final FsInitParams fsInitParams, final FsListener fsListener) {
         JyLog.i("FusionSDK init");
-        checkLoadFusionConfig(activity, fsListener);
+        if (!checkLoadFusionConfig(activity, fsListener)) {
+            return;
+        }
         if (this._adapter == null) {
             this._adapter = AdapterManager.initAdapter(activity);
         }
