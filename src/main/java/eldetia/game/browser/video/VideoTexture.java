@@ -115,8 +115,13 @@ public final class VideoTexture implements TextureView.SurfaceTextureListener,
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-		// Returning false means the SurfaceTexture is not released here.
-		return false;
+		// Releases the Surface built on the texture; returning true lets the TextureView release
+		// the SurfaceTexture.
+		if (this.surface != null) {
+			this.surface.release();
+			this.surface = null;
+		}
+		return true;
 	}
 
 	@Override

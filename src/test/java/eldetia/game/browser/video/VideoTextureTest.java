@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
+import android.view.Surface;
 import android.view.TextureView;
 import android.widget.AbsoluteLayout;
 
@@ -49,6 +50,10 @@ public class VideoTextureTest {
 		assertFalse(video.isFrameReady());
 		video.onSurfaceTextureUpdated(null);
 		assertTrue(video.isFrameReady());
+
+		Surface surface = video.getSurface();
+		assertTrue(view.getSurfaceTextureListener().onSurfaceTextureDestroyed(new SurfaceTexture(0)));
+		assertFalse(surface.isValid());
 
 		video.dispose();
 		assertEquals(0, layout.getChildCount());
