@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class VideoTexture implements TextureView.SurfaceTextureListener,
 	VideoRenderTarget {
 
-	private ArrayList listeners;
+	private ArrayList<RenderTargetListener> listeners;
 	private boolean frameReady;
 
 	AbsoluteLayout layout = null;
@@ -35,7 +35,7 @@ public final class VideoTexture implements TextureView.SurfaceTextureListener,
 	Surface surface;
 
 	public VideoTexture(Context context, AbsoluteLayout layout) {
-		listeners = new ArrayList();
+		listeners = new ArrayList<>();
 
 		this.context = context;
 		this.layout = layout;
@@ -131,7 +131,7 @@ public final class VideoTexture implements TextureView.SurfaceTextureListener,
 		frameReady = true;
 
 		for (int i = 0; i < listeners.size(); ++i) {
-			RenderTargetListener l = (RenderTargetListener) listeners.get(i);
+			RenderTargetListener l = listeners.get(i);
 			l.onRenderTargetCreated();
 		}
 	}
