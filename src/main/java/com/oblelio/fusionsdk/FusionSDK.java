@@ -3,6 +3,7 @@ package com.oblelio.fusionsdk;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.widget.Toast;
 
 import com.oblelio.fusionsdk.adapter.AdapterManager;
@@ -122,9 +123,8 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // 0 is Toast.LENGTH_SHORT. Posting to the UI thread lets this be called from any
-                // thread.
-                Toast.makeText(activity, tip, 0).show();
+                // Posting to the UI thread lets this be called from any thread.
+                Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -197,9 +197,9 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
             FsLocalSaveHelper.getInstance().setFsInitParams(fsInitParams);
             FsLocalSaveHelper.getInstance().setFsListener(fsListener);
             this._adapter.setAppActivity(activity);
-            // Orientation 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE; any other requested
-            // orientation, including unspecified, counts as portrait.
-            this._adapter.setIsLandScape(activity.getRequestedOrientation() == 0);
+            // Any requested orientation other than landscape, including unspecified, counts as
+            // portrait.
+            this._adapter.setIsLandScape(activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             // Set when this init stops below to wait for the answer to the permission prompt.
             final boolean[] waiting = { false };
             if (fsInitParams.isCheckPhoneStatePermission) {
@@ -250,7 +250,7 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
 
     public boolean isSdkInitSucc() {
         boolean initSucc = this._adapter != null && this._adapter.isSdkInitSucc();
-        JyLog.i("isSdkInitSucc = " + String.valueOf(initSucc));
+        JyLog.i("isSdkInitSucc = " + initSucc);
         return initSucc;
     }
 
@@ -373,10 +373,10 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
                     }
                 });
             }
-        } catch (Exception e2) {
-            JyLog.e("fusionpay exception=" + e2.getMessage(), e2);
+        } catch (Exception e) {
+            JyLog.e("fusionpay exception=" + e.getMessage(), e);
             if (FsLocalSaveHelper.getInstance().isShowErrTip()) {
-                showErrorTip(activity, "充值融合SDK失败，" + e2.getMessage());
+                showErrorTip(activity, "充值融合SDK失败，" + e.getMessage());
             }
         }
     }
@@ -478,7 +478,7 @@ public class FusionSDK extends FusionActivitySDK implements IFusionSDK {
     }
 
     public String getFsExtInfo() {
-        return getExtrasConfig(FusionExtendListenerType.getDesc(2));
+        return getExtrasConfig(FusionExtendListenerType.getDesc(FusionExtendListenerType.FS_EXT_INFO));
     }
 
     public void addLocalNotification(Activity activity, String param1, String param2, String param3) {
