@@ -97,7 +97,7 @@ public class SDKquicksdkAdapter extends BaseAdapter {
 
         paramOrderInfo.setCpOrderID(fsOrderInfo.getFsBillNo());
         // Digits are stripped from the goods name, so "60 gold" becomes " gold".
-        String GoodsName = fsOrderInfo.getGoodsName().replaceAll("\\d+", "");
+        String goodsName = fsOrderInfo.getGoodsName().replaceAll("\\d+", "");
         // The count is the pay money times the exchange rate, cut to an int: 6.0 at rate 10 gives
         // 60, and 0.99 at rate 10 gives 9.
         int count = (int)(fsOrderInfo.getPayMoney() * fsOrderInfo.getExchangeGoldRate());
@@ -105,10 +105,10 @@ public class SDKquicksdkAdapter extends BaseAdapter {
         // of 1.
         if((int) fsOrderInfo.getPayMoney() == 18) {
             //18元商品使用固定的商品名称和数量
-            GoodsName = "至尊成长礼包";
+            goodsName = "至尊成长礼包";
             count = 1;
         }
-        paramOrderInfo.setGoodsName(GoodsName); // 设置商品名称
+        paramOrderInfo.setGoodsName(goodsName); // 设置商品名称
         paramOrderInfo.setQuantifier("");//商品量词，例如个、把等
         paramOrderInfo.setGoodsDesc(fsOrderInfo.getGoodsDesc());
         paramOrderInfo.setCount(count);        //设置购买商品的数量

@@ -36,7 +36,7 @@ public class SplashActivity extends QuickSdkSplashActivity {
 	@Override
 	public void onSplashStop() {
 		//读取配置跳转至游戏Activity
-		String AppActivity = "org.cocos2dx.lua.AppActivity";
+		String appActivity = "org.cocos2dx.lua.AppActivity";
 		try {
 			PackageManager pm = getPackageManager();
 			ApplicationInfo applicationInfo= pm.getApplicationInfo(
@@ -45,16 +45,16 @@ public class SplashActivity extends QuickSdkSplashActivity {
 			// With no key, the default stays.
 			String activityName = applicationInfo.metaData.getString("FS_GAME_ACTIVITY_NAME");
 			if (activityName != null) {
-				AppActivity = activityName;
+				appActivity = activityName;
 			}
 			Intent intent = new Intent();
-			intent.setClassName(getApplicationContext(), AppActivity);
+			intent.setClassName(getApplicationContext(), appActivity);
 			// NEW_TASK is needed because the start goes through the application context, not the
 			// activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getApplicationContext().startActivity(intent);
-		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
-			JyLog.e("未找到对应游戏Activity类:" + AppActivity, e);
+		} catch (PackageManager.NameNotFoundException e) {
+			JyLog.e("未找到对应游戏Activity类:" + appActivity, e);
 		} finally {
 			// The splash always closes, even when the package lookup fails.
 			finish();
