@@ -40,10 +40,10 @@ public class MarketX1 implements LayaPlatformInterface {
 	private boolean isInTheGame = false;
 
 	@Override
-	public void LP_Init(Context paramContext) {
+	public void LP_Init(Context context) {
 		Log.d(TAG, ">>>>>>>>>>>>>>>>MarketLaya init ok");
-		Log.d(TAG, paramContext.getPackageName());
-		context = paramContext;
+		Log.d(TAG, context.getPackageName());
+		this.context = context;
 		// The init callback fires with 0 before the fusion SDK is initialised, so the game is told
 		// init succeeded even if initSDK later fails.
 		LayaPlatformCallback.GetInstance().LP_InitCallback(0); // 初始化回调

@@ -7,7 +7,7 @@ import android.content.Intent;
  * What the game's scripts may ask of the market (platform) that the app was built for.
  */
 public interface LayaPlatformInterface {
-	public void LP_Init(Context paramContext);
+	public void LP_Init(Context context);
 
 	public void LP_getUserInfo(String jsonParam);
 
