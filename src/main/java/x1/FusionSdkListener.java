@@ -70,7 +70,6 @@ public class FusionSdkListener implements FsListener {
 
     @Override
     public void onExtendResult(int type, String message) {
-        String msg = "ExtendResult：type=" + type + ",msg=" + message;
     }
 
     @Override
